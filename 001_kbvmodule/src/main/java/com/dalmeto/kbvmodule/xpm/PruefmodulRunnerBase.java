@@ -236,7 +236,7 @@ public abstract class PruefmodulRunnerBase {
       return generateXpmClassPathPre20192();
     }
 
-    // Order is shared libs, then quartal libs from the base dir's Bin, then pruefung.jar last.
+    // Order is shared libs, then quartal libs and module libs from the base dir's Bin, then pruefung.jar last.
     // Entries are joined with ':'. The sets are HashSets, so order within a group is not fixed.
     StringBuilder result = new StringBuilder();
 
@@ -258,10 +258,22 @@ public abstract class PruefmodulRunnerBase {
       }
     }
 
+    for(String lib : getModulSpecificLibs()) {
+      if(result.length() > 0) result.append(':');
+      result.append(xpmBaseDir).append("/Bin").append(File.separatorChar).append(lib);
+    }
+
     if(result.length() > 0) result.append(':');
     result.append(xpmBaseDir).append("/Bin/pruefung.jar");
 
     return result.toString();
+  }
+
+  /**
+   * Libs of one module from its runner's Bin folder; none by default.
+   */
+  protected Set<String> getModulSpecificLibs() {
+    return new HashSet<>();
   }
 
   @Deprecated
