@@ -1,0 +1,60 @@
+package com.dalmeto.kbvmodule.xpm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Eingaben und Blick in die Ausgaben eines Prüflaufs. */
+abstract class PruefTestBasis {
+
+    static final String DOKUMENT = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<levelone><clinical_document_header><id EX=\"1\" RT=\"2\"/></clinical_document_header></levelone>\n";
+
+    @TempDir
+    Path dir;
+
+    File ausgabe() {
+        return dir.resolve("aus").toFile();
+    }
+
+    File datei(String name, String inhalt) throws IOException {
+        Path datei = dir.resolve("ein").resolve(name);
+        Files.createDirectories(datei.getParent());
+        return Files.write(datei, inhalt.getBytes(StandardCharsets.UTF_8)).toFile();
+    }
+
+    static String pdfText(File pdf) throws IOException {
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    String protokoll() throws IOException {
+        return pdfText(new File(ausgabe(), "Listen/Protokoll.pdf"));
+    }
+
+    String log() throws IOException {
+        return Files.readString(ausgabe().toPath().resolve("Listen/XPM_Logfile.log"));
+    }
+
+    /** Prüft Rückgabewert, Listen und Ablage eines Laufs, dessen Dokumente alle so enden. */
+    void assertErgebnis(int erwartet, int rueckgabe, String... dokumente) throws IOException {
+        assertEquals(erwartet, rueckgabe);
+        assertTrue(new File(ausgabe(), "Listen/Statistik.pdf").isFile());
+        assertTrue(protokoll().contains("RETURN_CODE: " + erwartet), protokoll());
+        for (String d : dokumente) {
+            String ablage = erwartet >= 2 ? "Geprueft/Abgelehnt/" : "Geprueft/NichtAbgelehnt/";
+            assertTrue(new File(ausgabe(), ablage + d).isFile(), ablage + d);
+        }
+    }
+}
