@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -37,6 +39,36 @@ abstract class PruefTestBasis {
         try (PDDocument doc = Loader.loadPDF(pdf)) {
             return new PDFTextStripper().getText(doc);
         }
+    }
+
+    /**
+     * Schreibt ein Dokument aus der Vorlage src/test/resources/dokumente/&lt;vorlage&gt; mit den
+     * Ersetzungen (alt, neu, alt, neu, ...) in den Eingabeordner.
+     */
+    File dokument(String vorlage, String name, String... ersetzungen) throws IOException {
+        String inhalt = new String(getClass().getResourceAsStream("/dokumente/" + vorlage).readAllBytes(), StandardCharsets.UTF_8);
+        for (int i = 0; i < ersetzungen.length; i += 2) {
+            assertTrue(inhalt.contains(ersetzungen[i]), ersetzungen[i]);
+            inhalt = inhalt.replace(ersetzungen[i], ersetzungen[i + 1]);
+        }
+        return datei(name, inhalt);
+    }
+
+    /** Die Meldungszeilen des Logs je geprüfter Datei. */
+    Map<String, String> meldungenJeDatei() throws IOException {
+        Map<String, String> meldungen = new LinkedHashMap<>();
+        String datei = null;
+        for (String zeile : log().split("\n")) {
+            if (zeile.startsWith("Prüfung der Datei '")) {
+                datei = zeile.substring(19, zeile.indexOf('\'', 19));
+                meldungen.put(datei, "");
+            } else if (zeile.startsWith("Prüfung am")) {
+                datei = null;
+            } else if (datei != null) {
+                meldungen.put(datei, meldungen.get(datei) + zeile + "\n");
+            }
+        }
+        return meldungen;
     }
 
     String protokoll() throws IOException {

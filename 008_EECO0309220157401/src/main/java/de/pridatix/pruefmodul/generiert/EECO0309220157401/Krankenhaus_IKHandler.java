@@ -1,4 +1,4 @@
-package de.pridatix.pruefmodul.generiert.EECO0306120157401;
+package de.pridatix.pruefmodul.generiert.EECO0309220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 

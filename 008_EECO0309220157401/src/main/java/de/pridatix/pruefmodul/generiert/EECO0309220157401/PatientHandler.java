@@ -1,0 +1,13 @@
+package de.pridatix.pruefmodul.generiert.EECO0309220157401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+/**
+ * Basis der Handler für die Patientendaten im Header (Versicherungsdaten).
+ */
+public class PatientHandler extends Clinical_document_headerHandler {
+
+	protected PatientHandler(String sName) throws XPMException {
+		super(sName);
+	}
+}
