@@ -8,8 +8,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -52,6 +55,34 @@ abstract class PruefTestBasis {
             inhalt = inhalt.replace(ersetzungen[i], ersetzungen[i + 1]);
         }
         return datei(name, inhalt);
+    }
+
+    /**
+     * Prüft je Variante (Ersetzungen alt, neu, ...) ein Dokument aus der Vorlage in einem Lauf;
+     * die Kennung id in Name und Inhalt wird je Variante i zu 1000000 + i, damit die Namen
+     * verschieden und stimmig bleiben.
+     *
+     * @return die Meldungen des Logs je Variante
+     */
+    List<String> pruefeVarianten(String vorlage, String name, String id, ToIntFunction<File> lauf, String[]... varianten) throws IOException {
+        File ein = null;
+        List<String> namen = new ArrayList<>();
+        for (int i = 0; i < varianten.length; i++) {
+            String nr = String.valueOf(1000000 + i);
+            String[] ersetzungen = new String[varianten[i].length + 2];
+            ersetzungen[0] = id;
+            ersetzungen[1] = nr;
+            System.arraycopy(varianten[i], 0, ersetzungen, 2, varianten[i].length);
+            namen.add(name.replace(id, nr));
+            ein = dokument(vorlage, name.replace(id, nr), ersetzungen).getParentFile();
+        }
+        lauf.applyAsInt(ein);
+        Map<String, String> je = meldungenJeDatei();
+        List<String> meldungen = new ArrayList<>();
+        for (String n : namen) {
+            meldungen.add(je.get(n));
+        }
+        return meldungen;
     }
 
     /** Die Meldungszeilen des Logs je geprüfter Datei. */
