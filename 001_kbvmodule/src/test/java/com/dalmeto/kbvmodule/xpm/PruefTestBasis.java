@@ -38,6 +38,15 @@ abstract class PruefTestBasis {
         return Files.write(datei, inhalt.getBytes(StandardCharsets.UTF_8)).toFile();
     }
 
+    /** xDT-Zeilen LLLFFFFInhalt mit CR LF aus Feldkennung und Inhalt ("8000con0", ...). */
+    static String xdt(String... felder) {
+        StringBuilder sb = new StringBuilder();
+        for (String feld : felder) {
+            sb.append(String.format("%03d", feld.length() + 5)).append(feld).append("\r\n");
+        }
+        return sb.toString();
+    }
+
     static String pdfText(File pdf) throws IOException {
         try (PDDocument doc = Loader.loadPDF(pdf)) {
             return new PDFTextStripper().getText(doc);

@@ -90,15 +90,15 @@ public class Steuerung {
     }
 
     /**
-     * @param configFile Konfigurationsdatei
+     * @param configFile Konfigurationsdatei (null: einfache Prüfung von XML)
      * @param pruefdaten Datei, Zip-Archiv oder Verzeichnis
      * @param parameter  Parameter (okdaten, fehlerdaten, FehlerListe, StatistikListe, log_datei,
      *                   ausgabe; alle übrigen gehen in den DatenPool)
      * @param loader     lädt den Moduladapter
      */
     public Steuerung(String configFile, String pruefdaten, Map<String, String> parameter, ClassLoader loader) throws XPMException {
-        m_Konfig = new File(configFile);
-        m_ConfigFile = new ConfigFile(m_Konfig);
+        m_Konfig = configFile != null ? new File(configFile) : null;
+        m_ConfigFile = configFile != null ? new ConfigFile(m_Konfig) : new ConfigFile();
         m_sPruefdaten = pruefdaten;
         m_Parameter = parameter;
         m_Loader = loader;
@@ -182,8 +182,9 @@ public class Steuerung {
 
         int ergebnis = 0;
         try (Writer logDatei = oeffneLog(log)) {
-            logDatei.write(VERSION + ", Konfiguration " + m_Konfig.getPath() + ", Modul "
-                    + (m_Profile != null ? m_Profile.getPackageName() + " " + m_Profile.getVersion() : "keines (einfache Prüfung)") + "\n");
+            logDatei.write(VERSION + ", Konfiguration " + m_Konfig + ", Modul "
+                    + (m_Profile != null ? m_Profile.getPackageName() + " " + m_Profile.getVersion() : "keines (einfache Prüfung)")
+                    + (m_Parameter.containsKey("XPM_QUARTAL_VERSION") ? ", Quartalsversion " + m_Parameter.get("XPM_QUARTAL_VERSION") : "") + "\n");
             List<Dokument> dokumente = leseDokumente();
             List<String> namen = new ArrayList<>();
             for (Dokument d : dokumente) {

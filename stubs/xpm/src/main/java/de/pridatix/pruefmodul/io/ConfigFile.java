@@ -24,6 +24,12 @@ public class ConfigFile {
     private String m_sPruefSchema;
     private final String m_sDateityp;
 
+    /** Ohne Konfigurationsdatei: kein Modul, einfache Prüfung von XML. */
+    public ConfigFile() {
+        m_sAdapter = null;
+        m_sDateityp = null;
+    }
+
     public ConfigFile(File datei) throws XPMException {
         try {
             Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(datei);

@@ -1,0 +1,36 @@
+package com.dalmeto.kbvmodule.xpm.ldt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job J19: LDT-Prüfung im laufenden Prozess über Steuerung. */
+class LDTCheckTest {
+
+    private static final String LDT = "0128000822\r\n0199212LDT1014.01\r\n0128000823\r\n0158310123456\r\n";
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void prueftImAusgabeverzeichnisUndNebenDerDatei() throws Exception {
+        File datei = Files.write(dir.resolve("befund.ldt"), LDT.getBytes(StandardCharsets.ISO_8859_1)).toFile();
+        File aus = dir.resolve("aus").toFile();
+        aus.mkdirs();
+
+        assertEquals(0, LDTCheck.checkFile(datei, aus));
+        assertTrue(new File(aus, "FehlerListe.pdf").isFile());
+        assertTrue(Files.readString(aus.toPath().resolve("XPM_Logfile.log")).contains("Ergebnis 0"));
+
+        Files.write(datei.toPath(), (LDT + "0158410\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals(2, LDTCheck.checkFile(datei.getAbsolutePath()));
+        assertTrue(Files.readString(dir.resolve("XPM_Logfile.log")).contains("XDT-LEN"));
+    }
+}
