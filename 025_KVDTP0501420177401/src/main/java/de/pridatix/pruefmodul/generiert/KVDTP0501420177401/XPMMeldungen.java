@@ -224,6 +224,7 @@ public final class XPMMeldungen extends MeldungContainer
 		add(new Meldung("KVDT-R851", 1, "Die Felder 4255 und 4256 dürfen nur gemeinsam übertragen werden. ", 2, 5, false));
 		add(new Meldung("KVDT-R852", 1, "Wenn das Feld 4255 befüllt ist, muss auch das Feld 4252 befüllt sein. ", 2, 5, false));
 		add(new Meldung("KVDT-R853", 1, "In einem Psychotherapie-Informationsblock (FK 4235 ff.) darf eine GOP in den Feldern 4253 und 4256 nicht mehrfach übertragen werden. Gefundener doppelter Wert: '%s'. ", 2, 5, false));
+		add(new Meldung("KVDT-R857", 2, "Im Betriebsstättendaten-Satz muss das Feld 0201 (BSNR oder NBSNR) oder das Feld 0213 vorhanden sein. ", 2, 5, false));
 		add(new Meldung("KVDT-RABG", 2, "Unbekanntes Abrechnungsgebiet: '%s' ", 2, 5, false));
 		add(new Meldung("KVDT-RAV", 1, "Die BSNR '%s' ist nicht in der Arztverzeichnis-Stammdatei (SDAV). ", 2, 5, false));
 		add(new Meldung("KVDT-RDP1", 2, "Das Datenpaket '%s' wurde nicht im Containersatz deklariert. Bitte setzen Sie sich mit Ihrem Systemhaus in Verbindung. ", 2, 5, false));
