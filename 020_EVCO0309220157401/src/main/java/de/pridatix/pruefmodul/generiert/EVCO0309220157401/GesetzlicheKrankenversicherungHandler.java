@@ -1,11 +1,11 @@
-package de.pridatix.pruefmodul.generiert.EVCO0306120157401;
+package de.pridatix.pruefmodul.generiert.EVCO0309220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.stamm.KTS.IK;
 import de.pridatix.pruefmodul.stamm.KTS.SatzKTS;
 import de.pridatix.pruefmodul.util.Quartal;
 
-public class GesetzlicheKrankenversicherungHandler extends de.pridatix.pruefmodul.generiert.EVCO0306120157401.PatientHandler
+public class GesetzlicheKrankenversicherungHandler extends de.pridatix.pruefmodul.generiert.EVCO0309220157401.PatientHandler
 {
   protected GesetzlicheKrankenversicherungHandler(String tablePath)
     throws XPMException

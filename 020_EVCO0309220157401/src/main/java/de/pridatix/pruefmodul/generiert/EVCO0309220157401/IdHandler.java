@@ -1,8 +1,8 @@
-package de.pridatix.pruefmodul.generiert.EVCO0306120157401;
+package de.pridatix.pruefmodul.generiert.EVCO0309220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 
-public class IdHandler extends de.pridatix.pruefmodul.generiert.EVCO0306120157401.LeveloneHandler
+public class IdHandler extends de.pridatix.pruefmodul.generiert.EVCO0309220157401.LeveloneHandler
 {
 
   protected IdHandler(String tablePath)

@@ -1,8 +1,8 @@
-package de.pridatix.pruefmodul.generiert.EVCO0306120157401;
+package de.pridatix.pruefmodul.generiert.EVCO0309220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 
-public class Krankenhaus_IKHandler extends de.pridatix.pruefmodul.generiert.EVCO0306120157401.Clinical_document_headerHandler
+public class Krankenhaus_IKHandler extends de.pridatix.pruefmodul.generiert.EVCO0309220157401.Clinical_document_headerHandler
 {
 
   protected Krankenhaus_IKHandler(String tablePath)
