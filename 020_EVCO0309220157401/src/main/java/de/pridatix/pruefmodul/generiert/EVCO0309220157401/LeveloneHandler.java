@@ -448,7 +448,7 @@ public class LeveloneHandler extends XPMEventHandler {
             // characters is compared.
             int i = 0;
             if (m_sKrankenhausIK != null && (
-                    (m_sProviderIdLANR == null && m_sProviderIdLANR == null) ||
+                    (m_sProviderIdLANR == null && m_sProviderIdBSNR == null) ||
                     m_sKrankenhausIK.equals(m_sPatientId))) {
                 m_sFileName.append(m_sKrankenhausIK);
                 m_sFileName.append("_");
