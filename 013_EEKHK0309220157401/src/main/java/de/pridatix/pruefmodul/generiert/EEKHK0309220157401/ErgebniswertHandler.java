@@ -1,4 +1,4 @@
-package de.pridatix.pruefmodul.generiert.EEKHK0306120157401;
+package de.pridatix.pruefmodul.generiert.EEKHK0309220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 
