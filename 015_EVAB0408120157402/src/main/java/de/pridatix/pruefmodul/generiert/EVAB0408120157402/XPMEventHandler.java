@@ -2,6 +2,7 @@ package de.pridatix.pruefmodul.generiert.EVAB0408120157402;
 
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Profile;
+import de.pridatix.pruefmodul.generiert.EEAB0409220157401.XPMStatistikListe;
 import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;

@@ -1,4 +1,4 @@
-package de.pridatix.pruefmodul.generiert.EVAB0406120157401;
+package de.pridatix.pruefmodul.generiert.EVAB0408120157402;
 
 import de.pridatix.pruefmodul.XPMException;
 

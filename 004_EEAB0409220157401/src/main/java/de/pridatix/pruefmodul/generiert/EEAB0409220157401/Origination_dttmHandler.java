@@ -1,4 +1,4 @@
-package de.pridatix.pruefmodul.generiert.EEAB0408120157402;
+package de.pridatix.pruefmodul.generiert.EEAB0409220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 

@@ -1,4 +1,4 @@
-package de.pridatix.pruefmodul.generiert.EEAB0406120157401;
+package de.pridatix.pruefmodul.generiert.EEAB0409220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 
