@@ -121,7 +121,7 @@ public class LeveloneHandler extends XPMEventHandler {
 			// whole name is compared; otherwise the first 10 characters are skipped.
 			int ikPasst = 0;
 			if (m_sKrankenhausIK != null
-					&& (m_sProviderIdLANR == null && m_sProviderIdLANR == null || m_sKrankenhausIK
+					&& (m_sProviderIdLANR == null && m_sProviderIdBSNR == null || m_sKrankenhausIK
 							.equals(m_sPatientId))) {
 				m_sFileName.append(m_sKrankenhausIK);
 				m_sFileName.append("_");

@@ -1,4 +1,4 @@
-package de.pridatix.pruefmodul.generiert.EEAB0408120157402;
+package de.pridatix.pruefmodul.generiert.EEAB0409220157401;
 
 import de.pridatix.pruefmodul.XPMException;
 
@@ -656,7 +656,7 @@ public class LeveloneHandler extends XPMEventHandler {
 			int nIkVorn = 0;
 			
 			if (m_sKrankenhausIK != null) {
-				if (((m_sProviderIdLANR == null) && (m_sProviderIdLANR == null))
+				if (((m_sProviderIdLANR == null) && (m_sProviderIdBSNR == null))
 						|| m_sKrankenhausIK.equals(m_sPatientId)) {
 					// m_sFileName is only appended to here. It starts empty only because init()
 					// replaced it at elementStart.
