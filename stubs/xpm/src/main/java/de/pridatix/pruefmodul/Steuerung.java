@@ -330,7 +330,7 @@ public class Steuerung {
         for (Map.Entry<String, int[]> z : m_Pool.getCodeZaehler().entrySet()) {
             de.pridatix.pruefmodul.meldung.Meldung m = m_Pool.getCodeMeldung(z.getKey());
             m_StatistikListe.addData(ERGEBNIS[Math.max(0, Math.min(3, m.getSchweregrad()))], z.getKey(),
-                    String.valueOf(z.getValue()[0]), m.formatiere());
+                    String.valueOf(z.getValue()[0]), m.getText().replace("%s", "...").trim());
         }
         statistikDatei.addAbschnitt(m_StatistikListe, ListenDatei.FELDER_STATISTIK);
         log.write(m_HostMeldungen.getMeldung("XPM-Status").formatiere(String.valueOf(m_Pool.getRunCancelErrorCounts()),
