@@ -1,6 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVD10308120157402;
 
 import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.generiert.EED10309220157401.XPMEventHandler;
 import de.pridatix.pruefmodul.io.ConfigFile;
 import de.pridatix.pruefmodul.util.XPMStringBuffer;
 
