@@ -8,7 +8,6 @@
  */
 package de.pridatix.pruefmodul;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Konsole {
@@ -23,15 +22,7 @@ public final class Konsole {
         PDF_LOG.setLevel(java.util.logging.Level.SEVERE);
         String konfig = null;
         String pruefdaten = null;
-        Map<String, String> parameter = new LinkedHashMap<>();
-        for (String name : new String[] { "XPM_QUARTAL_VERSION", "XPM_PAKET_VERSION" }) {
-            if (System.getProperty(name) != null) {
-                parameter.put(name, System.getProperty(name));
-            }
-        }
-        if (System.getProperty("OUTPUT_DIRECTORY") != null) {
-            parameter.put("ausgabe", System.getProperty("OUTPUT_DIRECTORY"));
-        }
+        Map<String, String> parameter = Steuerung.systemParameter("OUTPUT_DIRECTORY");
         for (int i = 0; i < args.length; i++) {
             if (args[i].startsWith("-f") || args[i].startsWith("-z")) {
                 pruefdaten = args[i].length() > 2 ? args[i].substring(2) : args[++i];

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Deque;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -86,7 +86,7 @@ public class Steuerung {
      * entstehen die Listen und das Log), XPM_PAKET_VERSION und XPM_QUARTAL_VERSION.
      */
     public Steuerung(String configFile, String pruefFile) throws XPMException {
-        this(configFile, pruefFile, systemParameter(), ladeModulklassen(System.getProperty("XPM_PRUEFPFAD")));
+        this(configFile, pruefFile, systemParameter("XPM_OUTPUT_PFAD"), ladeModulklassen(System.getProperty("XPM_PRUEFPFAD")));
     }
 
     /**
@@ -106,15 +106,20 @@ public class Steuerung {
         ladeModul();
     }
 
-    private static Map<String, String> systemParameter() {
-        Map<String, String> parameter = new HashMap<>();
+    /**
+     * @param ausgabeEigenschaft die Systemeigenschaft mit dem Ausgabeverzeichnis der Listen
+     * @return die Versionen (XPM_PAKET_VERSION, XPM_QUARTAL_VERSION) und das Ausgabeverzeichnis
+     *         aus den Systemeigenschaften, soweit gesetzt
+     */
+    static Map<String, String> systemParameter(String ausgabeEigenschaft) {
+        Map<String, String> parameter = new LinkedHashMap<>();
         for (String name : new String[] { "XPM_PAKET_VERSION", "XPM_QUARTAL_VERSION" }) {
             if (System.getProperty(name) != null) {
                 parameter.put(name, System.getProperty(name));
             }
         }
-        if (System.getProperty("XPM_OUTPUT_PFAD") != null) {
-            parameter.put("ausgabe", System.getProperty("XPM_OUTPUT_PFAD"));
+        if (System.getProperty(ausgabeEigenschaft) != null) {
+            parameter.put("ausgabe", System.getProperty(ausgabeEigenschaft));
         }
         return parameter;
     }
