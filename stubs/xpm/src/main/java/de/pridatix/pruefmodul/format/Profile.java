@@ -25,7 +25,6 @@ public abstract class Profile {
     private final Pruefdatei m_Pruefdatei;
     private final List<PruefEventHandler> m_Handler = new ArrayList<>();
     private final List<AusgabeReport> m_Ausgaben = new ArrayList<>();
-    private final List<Eingabedatei> m_Eingaben = new ArrayList<>();
     private PruefEventHandler m_RootEvent;
 
     protected Profile(Pruefdatei pruefdatei) {
@@ -40,8 +39,8 @@ public abstract class Profile {
         m_Ausgaben.add(ausgabe);
     }
 
+    /** Stammdaten laden sich selbst (getInstance); der Stand-in braucht sie nicht zu halten. */
     protected void add(Eingabedatei eingabe) {
-        m_Eingaben.add(eingabe);
     }
 
     protected void setRootEvent(PruefEventHandler handler) {
@@ -84,10 +83,6 @@ public abstract class Profile {
 
     public PruefEventHandler getRootEvent() {
         return m_RootEvent;
-    }
-
-    public List<Eingabedatei> getEingaben() {
-        return m_Eingaben;
     }
 
     /** @return die Ausgabe dieses Namens oder null */

@@ -5,21 +5,15 @@ package de.pridatix.pruefmodul.format;
 
 public class Pruefdatei {
 
-    private final int m_nTyp;
     private final String m_sSchema;
 
     /**
-     * @param typ    Dateityp (0: XML)
+     * @param typ    Dateityp (vom Stand-in nicht ausgewertet: die Konfiguration sagt, ob xDT)
      * @param schema Name des Prüfschemas, z.B. "DMP_COPD.xsd"
      * @param zusatz Zusatzangabe (vom Stand-in nicht ausgewertet)
      */
     public Pruefdatei(int typ, String schema, String zusatz) {
-        m_nTyp = typ;
         m_sSchema = schema;
-    }
-
-    public int getTyp() {
-        return m_nTyp;
     }
 
     public String getSchema() {

@@ -41,10 +41,6 @@ public class ListenDatei {
         m_Datei = datei;
     }
 
-    public File getDatei() {
-        return m_Datei;
-    }
-
     /** Liest Parameter und Zeilen der Liste in einen neuen Abschnitt. */
     public void addAbschnitt(AusgabeReport liste, String[] felder) throws JRException {
         List<String> zeilen = new ArrayList<>();

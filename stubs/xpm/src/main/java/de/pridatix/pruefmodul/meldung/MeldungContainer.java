@@ -1,6 +1,6 @@
 /*
  * Stand-in for the XPM check framework, which can't be had: a message catalogue (codes with
- * severity and text) and the display labels of field and record keys.
+ * severity and text); the display labels of field and record keys are accepted but not shown.
  */
 package de.pridatix.pruefmodul.meldung;
 
@@ -10,14 +10,13 @@ import java.util.Map;
 public class MeldungContainer {
 
     private final Map<String, Meldung> m_Meldungen = new HashMap<>();
-    private final Map<String, String> m_Bezeichnungen = new HashMap<>();
 
     protected void add(Meldung meldung) {
         m_Meldungen.put(meldung.getCode(), meldung);
     }
 
+    /** Anzeigename eines Feld- oder Satzschlüssels; die Listen des Stand-ins zeigen ihn nicht. */
     protected void add(String schluessel, String bezeichnung) {
-        m_Bezeichnungen.put(schluessel, bezeichnung);
     }
 
     /** @return die Meldung zum Code oder null */
@@ -25,8 +24,4 @@ public class MeldungContainer {
         return m_Meldungen.get(code);
     }
 
-    /** @return die Bezeichnung zum Schlüssel oder null */
-    public String getBezeichnung(String schluessel) {
-        return m_Bezeichnungen.get(schluessel);
-    }
 }

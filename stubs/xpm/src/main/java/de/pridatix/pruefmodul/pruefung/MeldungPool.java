@@ -88,10 +88,6 @@ public class MeldungPool {
         m_StandardAusgabe = ausgabe;
     }
 
-    public AusgabeReport getStandardAusgabe() {
-        return m_StandardAusgabe;
-    }
-
     /** Zeile des Elements, zu dem die folgenden Meldungen gehören. */
     public void setZeile(int zeile) {
         m_nZeile = zeile;
