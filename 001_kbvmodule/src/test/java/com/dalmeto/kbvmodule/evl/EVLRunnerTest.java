@@ -25,7 +25,7 @@ class EVLRunnerTest {
         Path ein = Files.createDirectories(dir.resolve("ein"));
         Files.writeString(ein.resolve("gut.xml"), "<levelone/>");
         Files.writeString(ein.resolve("kaputt.xml"), "<levelone>");
-        File konfig = Files.writeString(dir.resolve("evl.properties"), "BSNR=987654321\nLANR=123456789\nNACHNAME=Muster\n").toFile();
+        File konfig = Files.writeString(dir.resolve("evl.properties"), "BSNR=987654321\nLANR=123456789\nTITEL=Dr. med.\nNACHNAME=Muster\n").toFile();
         File aus = Files.createDirectories(dir.resolve("aus")).toFile();
         File protokolle = Files.createDirectories(dir.resolve("protokolle")).toFile();
 
@@ -34,9 +34,11 @@ class EVLRunnerTest {
         assertTrue(new File(aus, "gut.xml").isFile() && new File(aus, "kaputt.xml").isFile());
         try (PDDocument pdf = Loader.loadPDF(new File(protokolle, "Versandliste.pdf"))) {
             String text = new PDFTextStripper().getText(pdf);
-            assertTrue(text.contains("BSNR: 987654321") && text.contains("gut.xml"), text);
+            assertTrue(text.startsWith("Versandliste\n") && text.contains("TITEL: Dr. med.\n") && text.contains("gut.xml"), text);
             assertFalse(text.contains("kaputt.xml"), text);
         }
         assertTrue(Files.readString(protokolle.toPath().resolve("XPM_Logfile.log")).contains("XML-Abbruch"));
+        // Eine fehlende Konfiguration bricht die Prüfung ab.
+        assertEquals(3, new EVLRunner().pruefeVerzeichnis(dir.resolve("fehlt.properties").toFile(), ein.toFile(), aus, protokolle));
     }
 }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,15 +42,23 @@ public class ListenDatei {
         m_Datei = datei;
     }
 
-    /** Liest Parameter und Zeilen der Liste in einen neuen Abschnitt. */
+    /** Liest Parameter und Zeilen der Liste in einen neuen Abschnitt, überschrieben mit dem Parameter TITEL oder dem Namen der Liste. */
     public void addAbschnitt(AusgabeReport liste, String[] felder) throws JRException {
+        Map<String, Object> parameter = new LinkedHashMap<>(liste.getParameter());
+        Object titel = parameter.remove("TITEL");
+        addAbschnitt(titel != null ? titel.toString() : liste.getName(), parameter, liste, felder);
+    }
+
+    /** Liest alle Parameter und die Zeilen der Liste in einen neuen Abschnitt unter der Überschrift. */
+    public void addAbschnitt(String ueberschrift, AusgabeReport liste, String[] felder) throws JRException {
+        addAbschnitt(ueberschrift, liste.getParameter(), liste, felder);
+    }
+
+    private void addAbschnitt(String ueberschrift, Map<String, Object> parameter, AusgabeReport liste, String[] felder) throws JRException {
         List<String> zeilen = new ArrayList<>();
-        Map<String, Object> parameter = liste.getParameter();
-        zeilen.add("#" + (parameter.containsKey("TITEL") ? parameter.get("TITEL") : liste.getName()));
+        zeilen.add("#" + ueberschrift);
         for (Map.Entry<String, Object> p : parameter.entrySet()) {
-            if (!p.getKey().equals("TITEL")) {
-                zeilen.add(p.getKey() + ": " + p.getValue());
-            }
+            zeilen.add(p.getKey() + ": " + p.getValue());
         }
         zeilen.add("");
         JRDataSource daten = liste.createReportData();
