@@ -26,10 +26,16 @@ class COPDErstdokumentationTest extends PruefTestBasis {
         assertErgebnis(0, pruefe(dokument("EECO.xml", NAME)), NAME);
         assertEquals("", meldungenJeDatei().get(NAME));
 
+        // Fehler, Warnung (Patient unter 18), Fehler: die Statistik nennt jeden Schweregrad einmal.
         dokument("EECO.xml", NAME, "V=\"80\" U=\"kg\"", "V=\"350\" U=\"kg\"");
-        assertErgebnis(2, pruefe(new File(dir.toFile(), "ein/" + NAME)), NAME);
+        dokument("EECO.xml", NAME.replace("1234567", "1234568"), "1234567", "1234568", "1950-03-01", "2005-03-01");
+        dokument("EECO.xml", NAME.replace("1234567", "1234569"), "1234567", "1234569", "V=\"2.50\" U=\"Liter\"", "V=\"11.05\" U=\"Liter\"");
+        assertErgebnis(2, pruefe(new File(dir.toFile(), "ein")), NAME);
         assertTrue(protokoll().contains("DMP-023"), protokoll());
         assertTrue(log().contains("F* DMP-023 Das Körpergewicht muss zwischen 0 und 300 kg liegen."), log());
+        String statistik = pdfText(new File(ausgabe(), "Listen/Statistik.pdf"));
+        assertEquals(1, statistik.lines().filter("Fehlerhaft"::equals).count(), statistik);
+        assertTrue(statistik.contains("Warnung\nDMP-073"), statistik);
     }
 
     @Test

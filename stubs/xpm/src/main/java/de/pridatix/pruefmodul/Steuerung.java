@@ -332,10 +332,15 @@ public class Steuerung {
             m_StatistikListe.addParameter("STATUS", m_Pool.getOkFilesCounts() + "/" + m_Pool.getWarningFilesCounts() + "/"
                     + m_Pool.getErrorFilesCounts() + "/" + m_Pool.getCancelFilesCounts());
         }
-        for (Map.Entry<String, int[]> z : m_Pool.getCodeZaehler().entrySet()) {
-            de.pridatix.pruefmodul.meldung.Meldung m = m_Pool.getCodeMeldung(z.getKey());
-            m_StatistikListe.addData(ERGEBNIS[Math.max(0, Math.min(3, m.getSchweregrad()))], z.getKey(),
-                    String.valueOf(z.getValue()[0]), m.getText().replace("%s", "...").trim());
+        // Je Schweregrad eine Überschrift, die schwersten zuerst, darunter die Codes in der Reihenfolge ihres ersten Auftretens.
+        for (int schweregrad = 3; schweregrad >= 0; schweregrad--) {
+            for (Map.Entry<String, int[]> z : m_Pool.getCodeZaehler().entrySet()) {
+                de.pridatix.pruefmodul.meldung.Meldung m = m_Pool.getCodeMeldung(z.getKey());
+                if (Math.max(0, Math.min(3, m.getSchweregrad())) == schweregrad) {
+                    m_StatistikListe.addData(ERGEBNIS[schweregrad], z.getKey(), String.valueOf(z.getValue()[0]),
+                            m.getText().replace("%s", "...").trim());
+                }
+            }
         }
         statistikDatei.addAbschnitt(m_StatistikListe, ListenDatei.FELDER_STATISTIK);
         log.write(m_HostMeldungen.getMeldung("XPM-Status").formatiere(String.valueOf(m_Pool.getRunCancelErrorCounts()),
