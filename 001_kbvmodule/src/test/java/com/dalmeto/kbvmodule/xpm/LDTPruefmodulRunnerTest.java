@@ -18,7 +18,7 @@ class LDTPruefmodulRunnerTest extends PruefTestBasis {
     void kaputteXdtZeilenWerdenGemeldet() throws Exception {
         String zeilen = xdt("8000822") + "0209212LDT1014.01\r\n" + "\r\n" + "0138000823";
         assertErgebnis(2, new LDTPruefmodulRunner().pruefeVerzeichnisOrFile(datei("kaputt.ldt", zeilen), ausgabe()), "kaputt.ldt");
-        assertTrue(log().contains("XDT-LEN"), log());
+        assertTrue(log().contains("F* XDT-LEN Zeile 2: Die angegebene Zeilenlänge stimmt nicht mit der Länge der Zeile überein.\n"), log());
         assertTrue(log().contains("XDT-LEER"), log());
         assertTrue(log().contains("XDT-CRLF"), log());
     }

@@ -33,22 +33,23 @@ class XdtLeser {
             String zeile = ende < 0 ? text.substring(pos) : text.substring(pos, ende + 1);
             pos += zeile.length();
             nr++;
+            // Die Meldung nennt die Zeile selbst; mit Zeile 0 hängt der Pool sie nicht noch einmal an.
             String ort = "Zeile " + nr;
             boolean crlf = zeile.endsWith("\r\n");
             String rumpf = crlf ? zeile.substring(0, zeile.length() - 2) : zeile.replaceAll("[\r\n]+$", "");
             if (rumpf.isEmpty()) {
-                m_Steuerung.melde(nr, "XDT-LEER", ort);
+                m_Steuerung.melde(0, "XDT-LEER", ort);
                 continue;
             }
             if (!crlf) {
-                m_Steuerung.melde(nr, "XDT-CRLF", ort);
+                m_Steuerung.melde(0, "XDT-CRLF", ort);
             }
             if (rumpf.length() < 7 || !rumpf.substring(0, 7).matches("\\d{7}")) {
-                m_Steuerung.melde(nr, "XDT-LEN", ort);
+                m_Steuerung.melde(0, "XDT-LEN", ort);
                 continue;
             }
             if (Integer.parseInt(rumpf.substring(0, 3)) != rumpf.length() + 2) {
-                m_Steuerung.melde(nr, "XDT-LEN", ort);
+                m_Steuerung.melde(0, "XDT-LEN", ort);
             }
             String feld = rumpf.substring(3, 7);
             String wert = rumpf.substring(7);
