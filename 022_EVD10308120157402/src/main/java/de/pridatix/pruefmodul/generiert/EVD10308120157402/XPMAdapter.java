@@ -2,7 +2,7 @@ package de.pridatix.pruefmodul.generiert.EVD10308120157402;
 
 import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.EED10309220157401.XPMFehlerListe;
+import de.pridatix.pruefmodul.generiert.EECO0309220157401.XPMFehlerListe;
 import de.pridatix.pruefmodul.generiert.EED10309220157401.XPMStatistikListe;
 import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;

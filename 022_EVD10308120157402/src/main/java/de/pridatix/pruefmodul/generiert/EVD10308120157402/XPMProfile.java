@@ -4,7 +4,7 @@ import de.pridatix.pruefmodul.XPMException;
 import de.pridatix.pruefmodul.format.Profile;
 import de.pridatix.pruefmodul.format.Pruefdatei;
 import de.pridatix.pruefmodul.generiert.EED10309220157401.XPMEventHandler;
-import de.pridatix.pruefmodul.generiert.EED10309220157401.XPMFehlerListe;
+import de.pridatix.pruefmodul.generiert.EECO0309220157401.XPMFehlerListe;
 import de.pridatix.pruefmodul.generiert.EED10309220157401.XPMMeldungen;
 import de.pridatix.pruefmodul.generiert.EED10309220157401.XPMStatistikListe;
 import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
