@@ -27,13 +27,12 @@ public abstract class AbstractScon0Handler extends PruefEventHandler {
   }
 
   /**
-   * Übernimmt die Betriebsstättendaten des Satzes (BSNR, LANR, Arztname) als Parameter der Liste.
+   * Übernimmt die Betriebsstättendaten des Satzes (BSNR, LANR) als Parameter der Liste.
    * @param liste
    */
   protected void setReportParameter(AusgabeReport liste) {
     setReportParameter(liste, "BSNR", "0201");
     setReportParameter(liste, "ARZT_NR", "0212");
-    setReportParameter(liste, "ARZT_NAME", "0211");
   }
 
   private void setReportParameter(AusgabeReport liste, String sParameter, String sFeld) {
