@@ -22,9 +22,9 @@ import java.io.File;
 
 /**
  * Beispiel: ruft die Bibliothek so auf, wie es die Praxissoftware tut.
- * Aufruf: Beispiel &lt;Job&gt; &lt;Eingabe&gt; [Ausgabe ...], Jobs wie in JOBS.md. Eine Endung wählt die
- * zweite Prüfung eines Runners (J14-FD, J15-VD, J16-38b, J17-ND, J21-main), "@Jahr/Quartal" das
- * Quartal des Prüfmoduls (J23, z.B. J6@2019/1).
+ * Aufruf: Beispiel &lt;Job&gt; &lt;Eingabe&gt; [Ausgabe ...], Jobs wie in der Tabelle der README.
+ * Eine Endung wählt die zweite Prüfung eines Runners (J14-FD, J15-VD, J16-38b, J17-ND, J21-main),
+ * "@Jahr/Quartal" das Quartal des Prüfmoduls (J23, z.B. J6@2019/1).
  */
 public class Beispiel {
 
