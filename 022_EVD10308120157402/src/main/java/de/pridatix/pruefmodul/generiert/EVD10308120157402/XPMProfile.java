@@ -18,8 +18,9 @@ import java.lang.reflect.Field;
 /**
  * Profil der Verlaufsdokumentation Diabetes mellitus Typ 1 <strong>EVD10308120157402</strong>:
  * registriert die Handler mit ihren XPath-Mustern, den Wurzel-Handler, die Listen und die
- * Stammdaten. Wurzel-Handler, Listen und Meldungskatalog sind die der erstmaligen Dokumentation
- * (EED1); der Titel des Prüfprotokolls folgt der Dokumentart des Dokuments.
+ * Stammdaten. Wurzel-Handler, Statistikliste und Meldungskatalog sind die der erstmaligen
+ * Dokumentation (EED1), die Fehlerliste die von EECO; der Titel des Prüfprotokolls folgt der
+ * Dokumentart des Dokuments.
  */
 public final class XPMProfile extends Profile
 {

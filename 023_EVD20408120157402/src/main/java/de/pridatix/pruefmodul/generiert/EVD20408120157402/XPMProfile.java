@@ -16,7 +16,8 @@ import java.lang.reflect.Field;
 /**
  * Profil der Verlaufsdokumentation Diabetes mellitus Typ 2 <strong>EVD20408120157402</strong>:
  * registriert die Handler mit ihren XPath-Mustern, den Wurzel-Handler, die Listen und die
- * Stammdaten. Die Listen teilt es mit den anderen Diabetes-Modulen (EED1).
+ * Stammdaten. Die Statistikliste teilt es mit den anderen Diabetes-Modulen (EED1), die
+ * Fehlerliste mit EECO.
  */
 public final class XPMProfile extends Profile
 {
