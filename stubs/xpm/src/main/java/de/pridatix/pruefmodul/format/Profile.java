@@ -49,12 +49,8 @@ public abstract class Profile {
 
     /** @return die Fehlerliste: die Ausgabe namens "FehlerListe", sonst die erste */
     protected AusgabeReport getStandardAusgabe() {
-        for (AusgabeReport a : m_Ausgaben) {
-            if (a.getName().equals("FehlerListe")) {
-                return a;
-            }
-        }
-        return m_Ausgaben.isEmpty() ? null : m_Ausgaben.get(0);
+        AusgabeReport fehlerListe = getAusgabe("FehlerListe");
+        return fehlerListe != null || m_Ausgaben.isEmpty() ? fehlerListe : m_Ausgaben.get(0);
     }
 
     public String getPackageName() {
