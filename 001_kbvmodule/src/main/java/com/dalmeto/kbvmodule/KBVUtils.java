@@ -1,6 +1,7 @@
 package com.dalmeto.kbvmodule;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 import org.slf4j.Logger;
@@ -16,7 +17,15 @@ public abstract class KBVUtils {
     public static File getResourceFile(String name) {
         URL url = getResourceURL(name);
         // Returns null when the context class loader finds no resource of that name.
-        return url != null ? new File(url.getPath()) : null;
+        return url != null ? toFile(url) : null;
+    }
+    
+    private static File toFile(URL url) {
+        try {
+            return new File(url.toURI());
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            return new File(url.getPath());
+        }
     }
     
     /**
