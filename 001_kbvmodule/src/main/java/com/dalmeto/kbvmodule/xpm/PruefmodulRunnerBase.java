@@ -28,8 +28,8 @@ public abstract class PruefmodulRunnerBase {
   private static final String[] SHARED_LIBS_PRE_2019_2 =
       new String[] { "xerces-2.9.1.jar", "jasperreports-2.0.5.jar", "log4j-1.2.16.jar", "pdfviewer-1.16.jar" };
 
-  private static final Map<QuartalsVersion, Set<String>> sharedQuartalsLibs = new HashMap<>();
-  private static final Map<QuartalsVersion, Set<String>> quartalsLibs = new HashMap<>();
+  private final Map<QuartalsVersion, Set<String>> sharedQuartalsLibs = new HashMap<>();
+  private final Map<QuartalsVersion, Set<String>> quartalsLibs = new HashMap<>();
 
   protected final Set<String> requiredLibsPre20192 = new HashSet<>();
   protected String subDirOK = "Geprueft/NichtAbgelehnt";
@@ -48,7 +48,7 @@ public abstract class PruefmodulRunnerBase {
     setBaseDir(getSubPathForQuartal(pruefQuartal, xpmBaseDirPath));
     this.xpmBaseDirPath = xpmBaseDirPath;
 
-    // The maps are static, so these entries are visible to every runner. Each call replaces any
+    // The maps belong to this runner only. Each call replaces any
     // set already stored for that version.
     setSharedQuartalsLibs(QuartalsVersion.Q2019_1, "xpm-3.2.8.jar", "xpmJavaVersionCheck-0.0.3");
     setSharedQuartalsLibs(QuartalsVersion.Q2019_2, "xpm-core-4.0.20.jar");
