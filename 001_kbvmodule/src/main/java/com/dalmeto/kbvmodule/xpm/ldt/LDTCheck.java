@@ -27,11 +27,11 @@ public class LDTCheck {
     final String configFile = KBVUtils.getResourceFile(XPM_LDT_CONFIG_FILE).getAbsolutePath();
     final String pruefPfad = KBVUtils.getResourceFile(XPM_LDT_INSTALL_DIR).getAbsolutePath();
 
-    System.setProperty("XPM_PRUEFPFAD", pruefPfad);
-    System.setProperty("XPM_OUTPUT_PFAD", outputDir.getAbsolutePath());
-
     int status = 99;
     synchronized (Steuerung.class) {
+      System.setProperty("XPM_PRUEFPFAD", pruefPfad);
+      System.setProperty("XPM_OUTPUT_PFAD", outputDir.getAbsolutePath());
+
       Steuerung steuerung = null;
       try {
         try {
@@ -53,7 +53,7 @@ public class LDTCheck {
   public static synchronized int checkFile(String inputFilePath) {
     File inputFile = new File(inputFilePath);
     // The output directory is the input file's parent, so results are written next to the input.
-    return checkFile(inputFile, inputFile.getParentFile());
+    return checkFile(inputFile, inputFile.getAbsoluteFile().getParentFile());
   }
 
 }
