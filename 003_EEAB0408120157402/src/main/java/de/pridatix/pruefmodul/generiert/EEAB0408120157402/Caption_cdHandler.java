@@ -28,8 +28,8 @@ public class Caption_cdHandler extends LeveloneHandler {
 			// A new section starts with no parameter name.
 			m_sParameter = "";
 			m_sAbschnitt = m_Element.getAttributeValue("DN");
-			// Titles must match exactly. An unknown title is only printed and keeps the previous
-			// m_nAbschnitt, so later results are checked under that section.
+			// Titles must match exactly. An unknown title is printed and resets m_nAbschnitt
+			// to 0, so later results are not checked under a previous section.
 			if (m_sAbschnitt.equals("Administrative Daten"))
 				m_nAbschnitt = 1;
 			else if (m_sAbschnitt.equals("Anamnese- und Befunddaten"))
@@ -42,8 +42,10 @@ public class Caption_cdHandler extends LeveloneHandler {
 				m_nAbschnitt = 6;
 			else if (m_sAbschnitt.equals("Behandlungsplanung"))
 				m_nAbschnitt = 7;
-			else
+			else {
 				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
+				m_nAbschnitt = 0;
+			}
 		}
 		catch (Exception e) {
 			catchException(e, "Caption_cdHandler", "Initialisierung");
