@@ -643,7 +643,7 @@ public class XPMEventHandler extends PruefEventHandler
 				if (countBits (nBegleiterkrankungen) > 1)
 					m_MeldungPool.addMeldung ("DMP-018", "'Begleiterkrankungen'");				
 			// Bits above bit 15 are not counted, so such a value is also reported as missing.
-			if (countBits (nBegleiterkrankungen) == 0)				
+			if ((nBegleiterkrankungen != 0) && (countBits (nBegleiterkrankungen) == 0))				
 				m_MeldungPool.addMeldung ("DMP-002", "'Begleiterkrankungen'");
 				
 			pruefeSerumKreatinin (
@@ -719,8 +719,8 @@ public class XPMEventHandler extends PruefEventHandler
 					double dSerumKreatinin = getDouble(sSerumKreatinin, "Serum-Kreatinin");
 					if ((dSerumKreatinin < 0) || (dSerumKreatinin > 90))
 						m_MeldungPool.addMeldung ("DMP-031");	
-					// The text must end in a dot followed by exactly one character: "1.2" passes,
-					// "1.25" logs DMP-032.
+					// The text must end in a dot followed by exactly two characters: "1.25" passes,
+					// "1.2" logs DMP-032.
 					if (!Pattern.matches(".*\\...", sSerumKreatinin))
 						m_MeldungPool.addMeldung ("DMP-032");
 				}
