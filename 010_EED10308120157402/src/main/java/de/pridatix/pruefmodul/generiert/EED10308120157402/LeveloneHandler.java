@@ -122,7 +122,7 @@ public class LeveloneHandler extends XPMEventHandler {
     	  m_MeldungPool.addMeldung("DM1-WERT", cBLUTDRUCK_DIAS, String.valueOf(nBlutdruckDias_), "30 - 180");
       
       // Systolischer Wert muss groesser als diastolischer sein
-      if (nBlutdruckSys_ <= nBlutdruckDias_)
+      if (nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_)
           m_MeldungPool.addMeldung("DM1-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_));
       
       // Raucher
@@ -311,9 +311,9 @@ public class LeveloneHandler extends XPMEventHandler {
       String sDateiName = sFileName_.toString().toLowerCase();
       // XPM_FILE must equal nine digits, an underscore and the assembled file name, compared in
       // lower case. For example "x_y.xml" accepts "123456789_x_y.xml". The name is inserted into
-      // the regex unescaped. The check is skipped when the name has no underscore after its first
+      // the regex quoted. The check is skipped when the name has no underscore after its first
       // character, which includes an empty name.
-      if (!Pattern.matches("\\d{9}_" + sDateiName, sValue_) &&
+      if (!Pattern.matches("\\d{9}_" + Pattern.quote(sDateiName), sValue_) &&
     	    sDateiName.lastIndexOf('_') > 0) {
           if (bVerlaufsDoku_)
       	     m_MeldungPool.addMeldung("DM1-KONV", sValue_, "V", sDateiName);

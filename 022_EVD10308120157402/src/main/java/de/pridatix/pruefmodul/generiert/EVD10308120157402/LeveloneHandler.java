@@ -531,7 +531,7 @@ public class LeveloneHandler extends XPMEventHandler
       // in lower case. For example, an expected name "abc_def.xml" accepts
       // "123456789_abc_def.xml". If the expected name has no underscore after its first character,
       // the check is skipped.
-      if (!Pattern.matches("\\d{9}_" + sName, sValue_) && sName.lastIndexOf('_') > 0)
+      if (!Pattern.matches("\\d{9}_" + Pattern.quote(sName), sValue_) && sName.lastIndexOf('_') > 0)
       {
         if (bVerlaufsDoku_)
           m_MeldungPool.addMeldung("DM1-KONV", sValue_ , "V", sName);

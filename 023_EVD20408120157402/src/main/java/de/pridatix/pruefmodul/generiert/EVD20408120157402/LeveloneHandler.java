@@ -461,7 +461,7 @@ public class LeveloneHandler extends XPMEventHandler
 			sValue_ = m_DatenPool.getString("XPM_FILE").toLowerCase();
 			String sFileName = sFileName_.toString().toLowerCase();
 
-			if (   ! Pattern.matches("\\d{9}_" + sFileName, sValue_)
+			if (   ! Pattern.matches("\\d{9}_" + Pattern.quote(sFileName), sValue_)
 				&& sFileName.lastIndexOf('_') > 0)
 			{
 				if (bVerlaufsDoku_)
