@@ -19,13 +19,15 @@ public class NmHandler extends Clinical_document_headerHandler
     {
         try
         {
-            // The ", " separator is always present, so sName_ is never empty and NAME is always
-            // added, even when both name parts are empty.
-            sName_ = m_Element.getChildAttributeValue("FAM", "V")
+            // The ", " separator is always present, so NAME is only added when at least one
+            // name part is non-empty.
+            String sFam = m_Element.getChildAttributeValue("FAM", "V");
+            String sGiv = m_Element.getChildAttributeValue("GIV", "V");
+            sName_ = sFam
                     + ", " +
-                     m_Element.getChildAttributeValue("GIV", "V");
+                     sGiv;
             
-            if (! sName_.isEmpty())
+            if ((sFam != null && ! sFam.isEmpty()) || (sGiv != null && ! sGiv.isEmpty()))
                 FehlerListe.addParameter("NAME", sName_);
         }
         catch (Exception e)
