@@ -35,7 +35,10 @@ public class Caption_cdHandler extends LeveloneHandler
         else if (sValue_.equals("Behandlungsplanung"))
           nAbschnitt_ = 6;
         else
+        {
+          nAbschnitt_ = 0;
           m_MeldungPool.addMeldung("DM1-ABS", sValue_);
+        }
 
         // Records that this section occurred, indexed by nAbschnitt_.
         m_aAbschnitte[nAbschnitt_] = true;
