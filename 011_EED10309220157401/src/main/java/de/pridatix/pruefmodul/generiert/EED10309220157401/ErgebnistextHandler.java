@@ -53,10 +53,10 @@ public class ErgebnistextHandler extends BeobachtungHandler
                 nEinschreibung_ |= 8;
   
                 // ist Patient zum Zeitpunkt der Dokumentation älter als 5 Jahre (ohne Toleranz) ?
-                if (dateDoku_ != null)
+                if (dateDoku_ != null && dateGeburt_ != null)
                 {
                   // An Asthma enrolment needs the patient to be older than exactly 5 years on the
-                  // documentation date. The check is skipped when dateDoku_ is unset.
+                  // documentation date. The check is skipped when dateDoku_ or dateGeburt_ is unset.
                   Calendar temp = Calendar.getInstance();
                   temp.setTime(dateDoku_);
                   temp.add(Calendar.YEAR, -5);
