@@ -453,7 +453,7 @@ public class LeveloneHandler extends XPMEventHandler
 				m_MeldungPool.addMeldung("DM1-WERT", cBLUTDRUCK_DIAS, String.valueOf(nBlutdruckDias_), "30 - 180");;
 			}
 			// DM1-A15 Pruefe, ob systolischer Blutdruckwert groesser als der diastolische ist
-			if (nBlutdruckSys_ <= nBlutdruckDias_)
+			if (nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_)
 			{
 				// Fehler: unplausibler Blutdruck
 				m_MeldungPool.addMeldung("DM1-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_));
@@ -738,13 +738,12 @@ public class LeveloneHandler extends XPMEventHandler
 			// --------------------------------------------------------------------------------------
 			// Pruefe Dateiname
 			FehlerListe.newGroup("Dateiname");
-			// Both names are lowercased, so the match ignores case. strFilename goes into the
-			// regex unchanged, so characters such as '.' in it act as regex syntax, not as literal
-			// text.
+			// Both names are lowercased, so the match ignores case. strFilename is quoted in the
+			// regex, so characters such as '.' in it match as literal text.
 			sValue_ = m_DatenPool.getString("XPM_FILE").toLowerCase();
 			String strFilename = sFileName_.toString().toLowerCase();		
 			// Dateiname muss aus 9 Ziffern, '_' und dem erwarteten Namen bestehen
-			if (Pattern.matches("\\d{9}_" + strFilename, sValue_) == false)
+			if (Pattern.matches("\\d{9}_" + Pattern.quote(strFilename), sValue_) == false)
 			{			
 				// A mismatch is only reported when the expected name has an '_' after its first
 				// character. Otherwise a wrong file name passes silently.
