@@ -533,7 +533,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			
   			// Only the low 16 bits are counted, so a value whose set bits all lie above them is
   			// reported as missing too.
-  			if (countBits(pBegleiterkrankung) == 0) {
+  			if (pBegleiterkrankung != 0 && countBits(pBegleiterkrankung) == 0) {
   				// Fehler DMP-002
   				m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
   			} 					
