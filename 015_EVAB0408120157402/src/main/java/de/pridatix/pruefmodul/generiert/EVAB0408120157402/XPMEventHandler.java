@@ -730,9 +730,9 @@ public class XPMEventHandler extends PruefEventHandler
         if(countBits(bZusatzbefunde) > 1) // Cheated
           m_MeldungPool.addMeldung("DMP-018", "'Begleiterkrankungen'");
       }
-      // countBits sees only the low 16 bits. This test therefore also fires when every set bit
-      // lies above bit 15, which the == 0 test above does not catch.
-      if(countBits(bZusatzbefunde) == 0)
+      // countBits sees only the low 16 bits. This test therefore reports the case where every set
+      // bit lies above bit 15, which the == 0 test above does not catch.
+      if(bZusatzbefunde != 0 && countBits(bZusatzbefunde) == 0)
         m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
 
       // Runs only after a valid module was confirmed, so szModul is non-null when it arrives
