@@ -22,8 +22,8 @@ public class Caption_cdHandler  extends LeveloneHandler
   { try
     { m_sParameter = "";
       m_sAbschnitt = m_Element.getAttributeValue("DN");
-      // The numbers are 1, 2, 4, 5, 6 and 7, and no caption maps to 3. An unknown caption is only
-      // printed. In that case m_nAbschnitt keeps the previous section's number.
+      // The numbers are 1, 2, 4, 5, 6 and 7, and no caption maps to 3. An unknown caption is
+      // printed. In that case m_nAbschnitt is set to 0, which matches no known section.
       if ( m_sAbschnitt.equals("Administrative Daten"))
          m_nAbschnitt = 1;
       else if ( m_sAbschnitt.equals("Anamnese- und Befunddaten"))
@@ -37,7 +37,9 @@ public class Caption_cdHandler  extends LeveloneHandler
       else if ( m_sAbschnitt.equals("Behandlungsplanung"))
          m_nAbschnitt = 7;
       else 
-         System.out.println( "Unbekannter Abschnitt: " + m_sAbschnitt);
+      { m_nAbschnitt = 0;
+        System.out.println( "Unbekannter Abschnitt: " + m_sAbschnitt);
+      }
     }  
     catch (Exception ex)
     { catchException( ex, "Caption_cdHandler", "Initialisierung");
