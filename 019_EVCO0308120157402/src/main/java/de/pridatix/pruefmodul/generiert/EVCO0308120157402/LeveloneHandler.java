@@ -351,7 +351,7 @@ public class LeveloneHandler
       // i records whether the Krankenhaus-IK was put in front of the built name. Below, it decides
       // whether the whole actual name is compared or only its part after the 10-character prefix.
       int i = 0;
-      if ((m_sKrankenhausIK != null) && (((m_sProviderIdLANR == null) && (m_sProviderIdLANR == null)) || (m_sKrankenhausIK.equals(m_sPatientId))))
+      if ((m_sKrankenhausIK != null) && (((m_sProviderIdLANR == null) && (m_sProviderIdBSNR == null)) || (m_sKrankenhausIK.equals(m_sPatientId))))
       {
         m_sFileName.append(m_sKrankenhausIK);
         m_sFileName.append("_");
