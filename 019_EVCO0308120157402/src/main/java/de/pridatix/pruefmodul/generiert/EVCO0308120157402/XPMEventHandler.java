@@ -86,7 +86,7 @@ public class XPMEventHandler extends PruefEventHandler
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 			Date dtHeute = new Date();
 
-			sdf.setLenient(true);
+			sdf.setLenient(false);
 			try	{
 				// A parse failure adds DMP-036 and returns null.
 				dt = sdf.parse(line);
@@ -562,7 +562,7 @@ public class XPMEventHandler extends PruefEventHandler
 				m_MeldungPool.addMeldung("DMP-018", "'Begleiterkrankungen'");
 
 			// Keines der unteren 16 Bits gesetzt
-			if (countBits(iBegleiterStatus) == 0)
+			if (iBegleiterStatus != 0 && countBits(iBegleiterStatus) == 0)
 				m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
 
 			// Serumkreatinin prüfen
