@@ -71,8 +71,9 @@ public class Caption_cdHandler extends LeveloneHandler
 			}
 			else
 			{
-				// An unknown title leaves m_nAbschnitt at the previous section's value, so later
-				// results are checked against that section.
+				// An unknown title resets m_nAbschnitt so that no known section's rules apply to
+				// later results.
+				m_nAbschnitt = 0;
 				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
 			}
 		}
