@@ -431,7 +431,7 @@ public class XPMEventHandler extends PruefEventHandler {
 					}
 					// countBits sees only bits 0 to 15, so a value with only higher bits set also
 					// lands here.
-					if (countBits (comorbidity) == 0) {
+					if (comorbidity != 0 && countBits (comorbidity) == 0) {
 						m_MeldungPool.addMeldung ("DMP-002", "'Begleiterkrankungen'"); 
 					}
 					pruefeSerumKreatinin (strDisease, isCompleteNull, isIncompleteNull, cretivaTxt, isCreaNullBed);
