@@ -269,8 +269,8 @@ public class LeveloneHandler extends XPMEventHandler
 			else if (nBlutdruckDias_ < 30 || nBlutdruckDias_ > 180)
 				m_MeldungPool.addMeldung("DM2-WERT", cBLUTDRUCK_DIAS, String.valueOf(nBlutdruckDias_), "30 - 180");
 
-			// Also runs when either pressure is missing, so it compares against the -1 sentinel.
-			if (nBlutdruckSys_ <= nBlutdruckDias_)
+			// Only runs when both pressures are given, so the -1 sentinel is never compared.
+			if (nBlutdruckSys_ != -1 && nBlutdruckDias_ != -1 && nBlutdruckSys_ <= nBlutdruckDias_)
 				m_MeldungPool.addMeldung("DM2-A15", String.valueOf(nBlutdruckSys_), String.valueOf(nBlutdruckDias_));
 
 			pruefeJaNein(nRaucher_, cRAUCHER);
