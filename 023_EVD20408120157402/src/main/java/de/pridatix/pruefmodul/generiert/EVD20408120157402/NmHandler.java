@@ -17,7 +17,7 @@ public class NmHandler extends Clinical_document_headerHandler {
          // The format is "family, given". With both parts empty the result is ", ".
          sName_ = m_Element.getChildAttributeValue( "FAM", "V") + ", " +
                   m_Element.getChildAttributeValue( "GIV", "V");
-         if ( !sName_.isEmpty()) {
+         if ( !sName_.equals( ", ")) {
            FehlerListe.addParameter( "NAME", sName_);
          }
 
