@@ -50,10 +50,10 @@ public class Beispiel {
             case "J7": ergebnis = ((EDokuPruefmodulRunnerBase) new COPDPruefmodulRunner().forVersion(quartal)).pruefeVerzeichnisVerlaufsDokumentation(eingabe, ausgabe); break;
             case "J8": ergebnis = ((EDokuPruefmodulRunnerBase) new Diabetes1PruefmodulRunner().forVersion(quartal)).pruefeVerzeichnisErstDokumentation(eingabe, ausgabe); break;
             case "J9": ergebnis = ((EDokuPruefmodulRunnerBase) new Diabetes1PruefmodulRunner().forVersion(quartal)).pruefeVerzeichnisVerlaufsDokumentation(eingabe, ausgabe); break;
-            case "J10": ergebnis = new Diabetes2PruefmodulRunner().pruefeVerzeichnisErstDokumentation(eingabe, ausgabe); break;
+            case "J10": ergebnis = ((EDokuPruefmodulRunnerBase) new Diabetes2PruefmodulRunner().forVersion(quartal)).pruefeVerzeichnisErstDokumentation(eingabe, ausgabe); break;
             case "J11": ergebnis = ((EDokuPruefmodulRunnerBase) new Diabetes2PruefmodulRunner().forVersion(quartal)).pruefeVerzeichnisVerlaufsDokumentation(eingabe, ausgabe); break;
             case "J12": ergebnis = ((EDokuPruefmodulRunnerBase) new KHKPruefmodulRunner().forVersion(quartal)).pruefeVerzeichnisErstDokumentation(eingabe, ausgabe); break;
-            case "J13": ergebnis = new KHKPruefmodulRunner().pruefeVerzeichnisVerlaufsDokumentation(eingabe, ausgabe); break;
+            case "J13": ergebnis = ((EDokuPruefmodulRunnerBase) new KHKPruefmodulRunner().forVersion(quartal)).pruefeVerzeichnisVerlaufsDokumentation(eingabe, ausgabe); break;
             case "J14": ergebnis = new BrustkrebsPruefmodulRunner().pruefeVerzeichnisErstDokumentation(eingabe, ausgabe); break;
             case "J14-FD": ergebnis = new BrustkrebsPruefmodulRunner().pruefeVerzeichnisVerlaufsDokumentation(eingabe, ausgabe); break;
             case "J15": ergebnis = new HerzinsuffizienzPruefmodulRunner().pruefeVerzeichnisErstDokumentation(eingabe, ausgabe); break;
