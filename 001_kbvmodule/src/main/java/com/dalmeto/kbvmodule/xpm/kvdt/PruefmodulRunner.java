@@ -45,16 +45,16 @@ public class PruefmodulRunner {
 		final String configFile = KBVUtils.getResourceFile(XPM_CONFIG_FILE).getAbsolutePath();
 		final String pruefPfad = KBVUtils.getResourceFile(XPM_INSTALL_DIR).getAbsolutePath();
 
-		// These are JVM-wide system properties, so a second concurrent call would overwrite them;
-		// the method is synchronized on this class to run only one check at a time.
-		System.setProperty("XPM_PRUEFPFAD", pruefPfad);
-		System.setProperty("XPM_PAKET_VERSION", XPM_PAKET_VERSION);
-		System.setProperty("XPM_QUARTAL_VERSION", XPM_QUARTAL_VERSION);
-		System.setProperty("XPM_OUTPUT_PFAD", outputPath.getAbsolutePath());
-
 		int error = 99;
 		// Also serializes with any other code that locks Steuerung.class.
 		synchronized (Steuerung.class) {
+			// These are JVM-wide system properties, so they are set under the same lock as every
+			// other in-process check that reads them.
+			System.setProperty("XPM_PRUEFPFAD", pruefPfad);
+			System.setProperty("XPM_PAKET_VERSION", XPM_PAKET_VERSION);
+			System.setProperty("XPM_QUARTAL_VERSION", XPM_QUARTAL_VERSION);
+			System.setProperty("XPM_OUTPUT_PFAD", outputPath.getAbsolutePath());
+
 			Steuerung steuerung = null;
 			try {
 				try {
