@@ -367,7 +367,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			if (sDMPModul.equals("KHK") && testBit(iBegleiterkrankungen,8)) m_MeldungPool.addMeldung("DMP-044");
 			// Bit 512 must stand alone: combined with any other bit it gives DMP-018.
 			if (testBit(iBegleiterkrankungen,512) && countBits(iBegleiterkrankungen) > 1) m_MeldungPool.addMeldung("DMP-018","'Begleiterkrankungen'");
-			if (countBits(iBegleiterkrankungen) == 0) m_MeldungPool.addMeldung("DMP-002","'Begleiterkrankungen'");
+			if (iBegleiterkrankungen != 0 && countBits(iBegleiterkrankungen) == 0) m_MeldungPool.addMeldung("DMP-002","'Begleiterkrankungen'");
 
 			pruefeSerumKreatinin(sDMPModul,bSerumKreatininInt,bSerumKreatininDouble,sSerumKreatinin,bNichtBestimmt);
     } catch (Exception e) {catchException(e, "XPMEventHandler", "Prüfung (allgemeineAnamnese)");}

@@ -751,7 +751,7 @@ public class XPMEventHandler extends PruefEventHandler{
 					m_MeldungPool.addMeldung("DMP-018", "'Begleiterkrankungen'");
 			}
 			
-			if (countBits(BegleiterkrankungenInt) == 0)
+			if (BegleiterkrankungenInt != 0 && countBits(BegleiterkrankungenInt) == 0)
 				// PRÜFE 'DMP: Mindestens eine Angabe erforderlich'
 				m_MeldungPool.addMeldung("DMP-002", "'Begleiterkrankungen'");
 			
