@@ -42,7 +42,10 @@ public class Caption_cdHandler extends LeveloneHandler
 			else if (m_sAbschnitt.equals("Behandlungsplanung"))
 				m_nAbschnitt = 7;
 			else
+			{
 				System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
+				m_nAbschnitt = 0;
+			}
 		}
 		catch(Exception e)
 		{

@@ -15,7 +15,7 @@ public class Caption_cdHandler extends LeveloneHandler
 
    /**
     * Maps the DN caption to the section number that the result handlers switch on. An unknown
-    * caption only prints a line and leaves m_nAbschnitt unchanged.
+    * caption prints a line and sets m_nAbschnitt to 0, which matches no known section.
     */
    public void elementStart() throws XPMException
    {
@@ -29,7 +29,7 @@ public class Caption_cdHandler extends LeveloneHandler
          else if (m_sAbschnitt.equals("Medikamente"))               m_nAbschnitt = 5;
          else if (m_sAbschnitt.equals("Schulung"))                  m_nAbschnitt = 6;
          else if (m_sAbschnitt.equals("Behandlungsplanung"))        m_nAbschnitt = 7;
-         else System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt);
+         else { System.out.println("Unbekannter Abschnitt: " + m_sAbschnitt); m_nAbschnitt = 0; }
       }
       catch (Exception e) {
          catchException(e, "Caption_cdHandler", "Initialisierung");

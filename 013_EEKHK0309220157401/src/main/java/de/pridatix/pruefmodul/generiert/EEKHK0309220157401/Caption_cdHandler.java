@@ -49,9 +49,10 @@ public class Caption_cdHandler extends LeveloneHandler
       } // else if
       else
       {
-        // An unknown caption is only printed. m_nAbschnitt keeps its previous value, so the
-        // results that follow are checked under the previous section number.
+        // An unknown caption is printed and sets m_nAbschnitt to 0, so the results that follow
+        // are not checked under the previous section number.
         System.out.println( "Unbekannter Abschnitt: "+m_sAbschnitt);
+        m_nAbschnitt = 0;
       } // else
     } // try
     catch( Exception e)

@@ -34,8 +34,10 @@ public class Caption_cdHandler extends LeveloneHandler {
 				m_nAbschnitt = 6;
 			} else if ( m_sAbschnitt.equals( "Behandlungsplanung" ) ) {
 				m_nAbschnitt = 7;
-			} else
+			} else {
 				System.out.println( "Unbekannter Abschnitt: " + m_sAbschnitt );
+				m_nAbschnitt = 0;
+			}
 		} catch ( Exception ausn ) {
 			catchException( ausn, "Caption_cdHandler", "Initialisierung" );
 		}

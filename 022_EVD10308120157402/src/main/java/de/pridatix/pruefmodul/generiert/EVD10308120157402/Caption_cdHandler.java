@@ -46,10 +46,13 @@ public class Caption_cdHandler extends LeveloneHandler
       else if( sValue_.equals( "Behandlungsplanung" ) )
           nAbschnitt_ = 6;
       else
+      {
+        nAbschnitt_ = 0;
         m_MeldungPool.addMeldung( "DM1-ABS", sValue_ );
+      }
 
-      // For an unknown caption, nAbschnitt_ keeps the previous section's number. That entry is
-      // marked again, and the following results are checked against that section.
+      // For an unknown caption, nAbschnitt_ is 0, so no known section is marked and the
+      // following results are not checked against a previous section.
       m_aAbschnitte[nAbschnitt_] = true;
     }
     catch( Exception ex )

@@ -30,8 +30,8 @@ public class Caption_cdHandler
 			// The group is opened before validation, so a DM2-ABS message for an unknown caption
 			// lands in that caption's own group.
 			FehlerListe.newGroup(sValue_);
-			// An unknown caption leaves nAbschnitt_ unchanged. The mark below and the following
-			// result checks then use the previous section's number.
+			// An unknown caption sets nAbschnitt_ to 0. The mark below and the following result
+			// checks then use no known section's number.
 			if ( sValue_.equals("Administrative Daten") )
 				nAbschnitt_ = 1;
 			else if ( sValue_.equals("Anamnese- und Befunddaten") )
@@ -45,7 +45,10 @@ public class Caption_cdHandler
 			else if ( sValue_.equals("Behandlungsplanung") )
 				nAbschnitt_ = 6;
 			else
+			{
+				nAbschnitt_ = 0;
 				m_MeldungPool.addMeldung("DM2-ABS", sValue_);
+			}
 			// Alle Abschitte mindestens 1x prüfen.
 			m_aAbschnitte[nAbschnitt_] = true;
 		}
