@@ -21,7 +21,7 @@ public class NmHandler extends Clinical_document_headerHandler {
       try {
          // Stored as "family, given" and passed on as the NAME parameter for later messages.
          sName_ = m_Element.getChildAttributeValue("FAM", "V") + ", " + m_Element.getChildAttributeValue("GIV", "V");
-         if (!sName_.isEmpty()) {
+         if (!sName_.equals(", ")) {
             FehlerListe.addParameter("NAME", sName_);
          }
       }
