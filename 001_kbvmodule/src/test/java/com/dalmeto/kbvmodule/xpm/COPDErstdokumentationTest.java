@@ -58,6 +58,13 @@ class COPDErstdokumentationTest extends PruefTestBasis {
     }
 
     @Test
+    void fehlendeBegleiterkrankungenWerdenEinmalGemeldet() throws Exception {
+        List<String> je = pruefeVarianten(
+                new String[] { "<Beobachtung><Parameter DN=\"Begleiterkrankungen\"/><Ergebnistext V=\"Keine der genannten Erkrankungen\"/></Beobachtung>", "" });
+        assertEquals(1, je.get(0).lines().filter(z -> z.contains("DMP-002") && z.contains("Begleiterkrankungen")).count(), je.get(0));
+    }
+
+    @Test
     void fev1() throws Exception {
         List<String> je = pruefeVarianten(
                 new String[] { "V=\"2.50\" U=\"Liter\"", "V=\"12.50\" U=\"Liter\"" },

@@ -100,6 +100,13 @@ class Diabetes1ErstdokumentationTest extends PruefTestBasis {
     }
 
     @Test
+    void fehlenderSystolischerBlutdruckIstKeinWiderspruch() throws Exception {
+        List<String> je = pruefeVarianten(
+                new String[] { "<Beobachtung><Parameter DN=\"Blutdruck systolisch\"/><Ergebniswert V=\"130\" U=\"mmHg\"/></Beobachtung>", "" });
+        assertTrue(je.get(0).contains("DM1-FEHL") && !je.get(0).contains("DM1-A15"), je.get(0));
+    }
+
+    @Test
     void dateinameAusDenKennungen() throws Exception {
         List<String> je = pruefeVarianten(
                 new String[] { "<origination_dttm V=\"2019-10-15\"/>", "<origination_dttm V=\"2019-10-14\"/>" },
