@@ -27,8 +27,8 @@ public class EVLRunner extends PruefmodulRunnerBase {
     public int pruefeVerzeichnis(File configFile, File inputDirectory, File outputDirectory, File outputDirectoryProtokolle) {
         // The result subdirectories are emptied before every run, so only files from this run get
         // copied afterwards.
-        File okDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_ABGELEHNT);
-        File abgelehntDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_OK);
+        File abgelehntDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_ABGELEHNT);
+        File okDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_OK);
         File listenDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_LISTEN);
         
         String xpmClassPath = generateXpmClassPathPre20192();
@@ -82,8 +82,8 @@ public class EVLRunner extends PruefmodulRunnerBase {
             try {
                 // Both result directories go into the same outputDirectory, so the second copy
                 // overwrites files with equal names.
-                FileUtils.copyDirectory(okDir, outputDirectory);
                 FileUtils.copyDirectory(abgelehntDir, outputDirectory);
+                FileUtils.copyDirectory(okDir, outputDirectory);
                 FileUtils.copyDirectory(listenDir, outputDirectoryProtokolle);
             } catch (IOException e) {
                 LOG.error("Fehler beim Kopieren der Ausgabedateien: ", e);
