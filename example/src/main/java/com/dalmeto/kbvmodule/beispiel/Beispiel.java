@@ -15,7 +15,6 @@ import com.dalmeto.kbvmodule.xpm.KHKPruefmodulRunner;
 import com.dalmeto.kbvmodule.xpm.KVDTPruefmodulRunner;
 import com.dalmeto.kbvmodule.xpm.KoloskopiePruefmodulRunner;
 import com.dalmeto.kbvmodule.xpm.LDTPruefmodulRunner;
-import com.dalmeto.kbvmodule.xpm.PruefmodulRunnerBase;
 import com.dalmeto.kbvmodule.xpm.ldt.LDTCheck;
 
 import java.io.File;
@@ -64,10 +63,7 @@ public class Beispiel {
             case "J17-ND": ergebnis = new HKSPruefmodulRunner().pruefeVerzeichnisOrFileNichtDermatologe(eingabe, ausgabe); break;
             case "J18": ergebnis = new LDTPruefmodulRunner().pruefeVerzeichnisOrFile(eingabe, ausgabe); break;
             case "J19": ergebnis = ausgabe != null ? LDTCheck.checkFile(eingabe, ausgabe) : LDTCheck.checkFile(eingabe.getAbsolutePath()); break;
-            case "J20":
-                PruefmodulRunnerBase kvdt = new KVDTPruefmodulRunner().forVersion(quartal);
-                ergebnis = ((KVDTPruefmodulRunner) kvdt).pruefe(eingabe, ausgabe);
-                break;
+            case "J20": ergebnis = ((KVDTPruefmodulRunner) new KVDTPruefmodulRunner().forVersion(quartal)).pruefe(eingabe, ausgabe); break;
             case "J21": ergebnis = com.dalmeto.kbvmodule.xpm.kvdt.PruefmodulRunner.pruefe(eingabe, ausgabe); break;
             case "J21-main": com.dalmeto.kbvmodule.xpm.kvdt.PruefmodulRunner.main(new String[0]); return;
             case "J22": ergebnis = new EVLRunner().pruefeVerzeichnis(eingabe, ausgabe, new File(args[3]), new File(args[4])); break;
