@@ -418,7 +418,7 @@ public class LeveloneHandler extends XPMEventHandler {
 			FehlerListe.newGroup(cEREIGNISSE);
 			
 			// Hospital stays are required and range-checked only in follow-up documentation. The
-			// message echoes the raw text, not the parsed number.
+			// message names the parameter (m_sStationaereBehandlungen), not the parsed number.
 			if (m_bFolgeDoku) {
 				if (!m_bStationaereBehandlungen) {
 					m_MeldungPool.addMeldung("DMP-002",

@@ -447,7 +447,7 @@ public class LeveloneHandler extends XPMEventHandler {
 			FehlerListe.newGroup(cEREIGNISSE);
 	
 			// Only follow-up documentation asks for inpatient treatments. The count must lie in
-			// 0..99, and the raw text is quoted in the message.
+			// 0..99, and the parameter name is quoted in the message.
 			if (m_bFolgeDoku) {
 				if (!m_bStationaereBehandlungen)
 					m_MeldungPool.addMeldung("DMP-002",
