@@ -25,12 +25,6 @@ public class EVLRunner extends PruefmodulRunnerBase {
     }
     
     public int pruefeVerzeichnis(File configFile, File inputDirectory, File outputDirectory, File outputDirectoryProtokolle) {
-        // The result subdirectories are emptied before every run, so only files from this run get
-        // copied afterwards.
-        File abgelehntDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_ABGELEHNT);
-        File okDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_OK);
-        File listenDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_LISTEN);
-        
         String xpmClassPath = generateXpmClassPathPre20192();
         
         List<String> builderArgs = new ArrayList<>(
@@ -54,6 +48,12 @@ public class EVLRunner extends PruefmodulRunnerBase {
         // Locking on the runtime class serializes runs across instances, because they share the
         // same base directory and its cleaned subdirectories.
         synchronized (getClass()) {
+            // The result subdirectories are emptied before every run, so only files from this run
+            // get copied afterwards.
+            File abgelehntDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_ABGELEHNT);
+            File okDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_OK);
+            File listenDir = createAndClearSubdirectory(xpmBaseDir, SUB_DIR_LISTEN);
+            
             ProcessBuilder builder = new ProcessBuilder(builderArgs);
             builder.directory(xpmBaseDir);
 

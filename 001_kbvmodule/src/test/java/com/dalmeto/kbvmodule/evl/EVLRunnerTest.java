@@ -8,6 +8,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import com.dalmeto.kbvmodule.KBVConstants;
+import com.dalmeto.kbvmodule.KBVUtils;
+
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -40,5 +43,30 @@ class EVLRunnerTest {
         assertTrue(Files.readString(protokolle.toPath().resolve("XPM_Logfile.log")).contains("XML-Abbruch"));
         // Eine fehlende Konfiguration bricht die Prüfung ab.
         assertEquals(3, new EVLRunner().pruefeVerzeichnis(dir.resolve("fehlt.properties").toFile(), ein.toFile(), aus, protokolle));
+    }
+
+    @Test
+    void zweiGleichzeitigeLaeufeBehaltenIhreErgebnisse() throws Exception {
+        File konfig = Files.writeString(dir.resolve("evl.properties"), "BSNR=987654321\n").toFile();
+        Path ein1 = Files.createDirectories(dir.resolve("ein1"));
+        Files.writeString(ein1.resolve("erster.xml"), "<levelone/>");
+        Path ein2 = Files.createDirectories(dir.resolve("ein2"));
+        Files.writeString(ein2.resolve("zweiter.xml"), "<levelone/>");
+        File aus1 = Files.createDirectories(dir.resolve("aus1")).toFile();
+        File aus2 = Files.createDirectories(dir.resolve("aus2")).toFile();
+        int[] ergebnis1 = new int[1];
+        Thread erster = new Thread(() -> ergebnis1[0] = new EVLRunner().pruefeVerzeichnis(konfig, ein1.toFile(), aus1, aus1));
+        erster.start();
+        // Der zweite Lauf beginnt, sobald der erste seine Dokumente einsortiert hat.
+        File nichtAbgelehnt = new File(KBVUtils.getResourceFile(KBVConstants.CURRENT_VERSION + "/EVL_Modul.Praxis"), "Geprueft/NichtAbgelehnt/erster.xml");
+        while (erster.isAlive() && !nichtAbgelehnt.isFile()) {
+            Thread.sleep(5);
+        }
+        assertEquals(0, new EVLRunner().pruefeVerzeichnis(konfig, ein2.toFile(), aus2, aus2));
+        erster.join();
+
+        assertEquals(0, ergebnis1[0]);
+        assertTrue(new File(aus1, "erster.xml").isFile() && new File(aus1, "Versandliste.pdf").isFile());
+        assertTrue(new File(aus2, "zweiter.xml").isFile() && !new File(aus2, "erster.xml").exists());
     }
 }
